@@ -10,6 +10,7 @@ import javax.swing.JFrame;
  */
 public class LauncherApplet extends JFrame {
   private final Map<String, String> parameters = new HashMap<>();
+  private JFrame captured;
 
   public LauncherApplet(String... nameValues) {
     for (String p : nameValues) parameters.put(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
@@ -21,7 +22,8 @@ public class LauncherApplet extends JFrame {
   /** Moves the window's content into this frame and keeps the window hidden */
   public void captureWindow(Model model, String name) {
     View view = model.simulation.getView();
-    setContentPane(((JFrame) view.getComponent(name)).getContentPane());
+    captured = (JFrame) view.getComponent(name);
+    setContentPane(captured.getContentPane());
     view.getConfigurableElement(name).setProperty("visible", "false");
   }
 
@@ -30,7 +32,7 @@ public class LauncherApplet extends JFrame {
     LauncherApplet applet = new LauncherApplet(java.util.Arrays.copyOfRange(args, 1, args.length));
     Model model = (Model) Class.forName(args[0]).getConstructor(LauncherApplet.class).newInstance(applet);
     model.simulation.initMoodle();
-    applet.pack();
+    applet.setSize(applet.captured.getSize()); // the page gives the applet the window's size
     applet.setVisible(true);
   }
 }

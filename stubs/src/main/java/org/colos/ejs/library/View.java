@@ -59,7 +59,7 @@ public class View {
     }
     JFrame frame = new JFrame("Data");
     frame.add(new JScrollPane(new JTable(data, names)));
-    frame.pack();
+    frame.setSize(1000, 400);
     frame.setVisible(true);
   }
 
@@ -159,7 +159,7 @@ public class View {
         case "image": ((AbstractButton) c).setIcon(icon(key)); break;
         case "selectedimage": ((AbstractButton) c).setSelectedIcon(icon(key)); break;
         case "editable": ((JTextField) c).setEditable(Boolean.parseBoolean(value)); break;
-        case "format": show(); ((JComponent) c).revalidate(); break;
+        case "format": show(); break;
       }
       return this;
     }
@@ -171,7 +171,8 @@ public class View {
         shown = visible;
         if (visible && c instanceof Window && c.getWidth() == 0) ((Window) c).pack();
         c.setVisible(visible);
-        if (c.getParent() != null) c.getParent().revalidate();
+        Window window = SwingUtilities.getWindowAncestor(c);
+        if (window instanceof Dialog) window.pack(); else if (c.getParent() != null) c.getParent().revalidate();
       }
       String variable = p.get("variable");
       switch (kind) {
@@ -207,7 +208,11 @@ public class View {
 
     private boolean visible() { return !p.containsKey("visible") || Boolean.parseBoolean(String.valueOf(val(p.get("visible")))); }
     private DecimalFormat format() { return new DecimalFormat(p.getOrDefault("format", "0.00"), DecimalFormatSymbols.getInstance(locale)); }
-    private void show() { ((JTextField) c).setText(format().format(num(p.get("variable")))); }
+    private void show() {
+      String text = format().format(num(p.get("variable")));
+      if (text.length() != ((JTextField) c).getText().length()) c.getParent().revalidate(); // the field's width follows its text
+      ((JTextField) c).setText(text);
+    }
 
     /** A number, a model field, field*number, !field, or else the word itself */
     private Object val(String spec) {
@@ -253,11 +258,11 @@ public class View {
       if (x1 <= x0) x1 = (x0 = Math.min(x0, 0)) + 1;
       if (y1 <= y0) y1 = (y0 = Math.min(y0, 0)) + 1;
       Insets in = ((JComponent) c).getInsets();
-      int left = in.left + 45, top = in.top + 20, w = c.getWidth() - left - in.right - 10, h = c.getHeight() - top - in.bottom - 30;
+      int left = in.left + 45, top = in.top + 4, w = c.getWidth() - left - in.right - 10, h = c.getHeight() - top - in.bottom - 18;
       g.setColor(Color.black);
       g.drawRect(left, top, w, h);
-      g.drawString(p.getOrDefault("titleY", ""), in.left + 2, top - 6);
-      g.drawString(p.getOrDefault("titleX", ""), left + w / 2 - 20, top + h + 28);
+      g.drawString(p.getOrDefault("titleY", ""), left + 4, top + 14);
+      g.drawString(p.getOrDefault("titleX", ""), left + w / 2 - 20, top + h + 14);
       DecimalFormat f = new DecimalFormat("0.##");
       g.drawString(f.format(y1), in.left + 2, top + 10);
       g.drawString(f.format(y0), in.left + 2, top + h);
