@@ -77,6 +77,10 @@ public class View {
       name = words[1];
       for (int i = 2; i < words.length; i++) p.put(words[i].substring(0, words[i].indexOf('=')), words[i].substring(words[i].indexOf('=') + 1));
       c = create();
+      if (c instanceof RootPaneContainer || c instanceof JPanel) {
+        String layout = p.getOrDefault("layout", "");
+        pane().setLayout(layout.equals("border") ? new BorderLayout() : layout.equals("vbox") ? new BoxLayout(pane(), BoxLayout.Y_AXIS) : new WrapLayout());
+      }
       if (c instanceof JComponent) ((JComponent) c).setInheritsPopupMenu(true);
       if (parent != null) {
         parent.children.add(this);
@@ -92,13 +96,9 @@ public class View {
 
     private Component create() {
       switch (kind) {
-        case "Frame": case "Dialog": case "Panel": {
-          Component w = kind.equals("Frame") ? new JFrame() : kind.equals("Dialog") ? new JDialog() : new JPanel();
-          Container pane = w instanceof RootPaneContainer ? ((RootPaneContainer) w).getContentPane() : (Container) w;
-          String layout = p.getOrDefault("layout", "");
-          pane.setLayout(layout.equals("border") ? new BorderLayout() : layout.equals("vbox") ? new BoxLayout(pane, BoxLayout.Y_AXIS) : new WrapLayout());
-          return w;
-        }
+        case "Frame": return new JFrame();
+        case "Dialog": return new JDialog();
+        case "Panel": return new JPanel();
         case "Label": return new JLabel();
         case "Field": {
           JTextField field = new JTextField();
