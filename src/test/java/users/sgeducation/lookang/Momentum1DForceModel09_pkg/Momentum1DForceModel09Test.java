@@ -13,7 +13,7 @@ public class Momentum1DForceModel09Test extends RunningModel {
   @Test
   public void startsPausedInItsWindow() throws Exception {
     start();
-    JFrame frame = (JFrame) m._view.getComponent("drawingFrame");
+    JFrame frame = (JFrame) comp("drawingFrame");
     assertTrue(frame.isVisible());
     assertEquals("Collision Carts Model", frame.getTitle());
     assertEquals(850, frame.getWidth());
@@ -85,9 +85,9 @@ public class Momentum1DForceModel09Test extends RunningModel {
       type("pfvalue2", "1.5");
       click("p1fcheck");
     });
-    assertEquals("✓", ((JLabel) m._view.getComponent("toggle22")).getText());
+    assertEquals("✓", ((JLabel) comp("toggle22")).getText());
     assertEquals("✓", m.p2fMark);
     assertEquals("✗", m.pfMark);
-    assertFalse(m._view.getComponent("m1_v132").isVisible()); // the answers are hidden in the game
+    assertFalse(comp("m1_v132").isVisible()); // the answers are hidden in the game
   }
 }
